@@ -62,6 +62,9 @@ public class DetailStoryActivity extends BaseFragmentActivity {
 	VideoView mVideoView;
 	private String mLinkStory;
 	AdapterPostDetail mAdapter;
+	// The client keeps its handler only weakly once the request is done, so the activity holds it
+	// until the answer is delivered.
+	AsyncHttpResponseHandler mResponseHandler;
 
 	// slide menu
 	private DrawerLayout mDrawerLayout;
@@ -88,7 +91,7 @@ public class DetailStoryActivity extends BaseFragmentActivity {
 	private void getDataDetail() {
 		String url = mModelInfo.pLinkPost;
 		ClientRequest request = new ClientRequest();
-		request.get(url, null, new AsyncHttpResponseHandler() {
+		request.get(url, null, mResponseHandler = new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
