@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment {
 		}
 	}
 
-	// intentionally shows nothing in fragments
 	protected void showToast(String message) {
+		Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
 	}
 }

@@ -102,11 +102,11 @@ class RetryHandler  implements HttpRequestRetryHandler {
 			lookupStrings = new String[] { decode(""), decode(""), decode("") };
 		}
 
-		// XOR-decodes an obfuscated string; the first char is always processed
+		// XOR-decodes an obfuscated string; an empty string stays empty
 		private static String decode(String encoded) {
 			char[] charArray = encoded.toCharArray();
 			int j = 0;
-			do {
+			while (j < charArray.length) {
 				int key;
 				switch (j % 5) {
 				case 0:
@@ -127,7 +127,7 @@ class RetryHandler  implements HttpRequestRetryHandler {
 				}
 				charArray[j] = (char) (key ^ charArray[j]);
 				j++;
-			} while (j < charArray.length);
+			}
 			return new String(charArray).intern();
 		}
 	  
