@@ -254,6 +254,8 @@ public class DetailStoryActivity extends BaseFragmentActivity {
 	// parse data HTML
 	private class asynParse extends AsyncTask<Void, Void, Void> {
 		String mHtml;
+		// Rows parsed off the main thread; they join the list's data in onPostExecute.
+		ArrayList<ModelDesPost> mRows = new ArrayList<ModelDesPost>();
 
 		public asynParse(String html) {
 			mHtml = html;
@@ -261,11 +263,11 @@ public class DetailStoryActivity extends BaseFragmentActivity {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// The page must contain div#content with a div of classes "entry clearfix". Otherwise
-			// first() returns null and the chain throws.
-			Elements tagP = Jsoup.parse(mHtml).select("div[id=content]")
-					.first().select("div[class=entry clearfix]").first()
-					.select("p");
+			// The paragraphs of the first div of classes "entry clearfix" in div#content. A page
+			// without them gives no paragraphs.
+			Element content = Jsoup.parse(mHtml).select("div[id=content]").first();
+			Element entry = content == null ? null : content.select("div[class=entry clearfix]").first();
+			Elements tagP = entry == null ? new Elements() : entry.select("p");
 			// The loop starts at 1, so the first paragraph is always skipped. For example, 5
 			// paragraphs give 4 rows. Raising 0 to 1 keeps the loop empty.
 			int size = tagP.size();
@@ -287,16 +289,16 @@ public class DetailStoryActivity extends BaseFragmentActivity {
 					model.isImage = true;
 					String urlLink = imgs.first().attr("src");
 					String urlori = "www.blogphongthuy.com";
-					// Sources that lack the host string are treated as relative and get a fixed
-					// base URL prepended.
-					if (!urlLink.contains(urlori))
+					// Relative sources (no scheme) that lack the host string get a fixed base URL
+					// prepended.
+					if (!urlLink.contains(urlori) && !urlLink.contains("://"))
 						urlLink = "http://www.tuvi2014.org/" + urlLink;
 					model.imgUrl = urlLink;
 				} else {
 					model.isImage = false;
 					model.pDes = contentText.text() + "\n";
 				}
-				mArrayDes.add(model);
+				mRows.add(model);
 			}
 			return null;
 		}
@@ -309,8 +311,9 @@ public class DetailStoryActivity extends BaseFragmentActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// Runs on the main thread after the worker has filled mArrayDes, so the list shows the
-			// new rows.
+			// Runs on the main thread after the worker has parsed the rows, so the list's data
+			// changes here and the list shows the new rows.
+			mArrayDes.addAll(mRows);
 			mAdapter.notifyDataSetChanged();
 		}
 	}

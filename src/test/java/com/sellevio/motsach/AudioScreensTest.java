@@ -2,11 +2,13 @@ package com.sellevio.motsach;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.sellevio.motsach.adapter.AdapterPost;
 import com.sellevio.motsach.dialogfragment.DialogFragInfoAudio;
 import com.sellevio.motsach.model.ModelAudioDetail;
 import com.sellevio.motsach.model.ModelAudioInfo;
+import com.sellevio.motsach.model.ModelDesPost;
 import com.sellevio.motsach.util.AppPreferences;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +31,7 @@ import egn.app.posesyoga.R;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,38 +122,80 @@ public class AudioScreensTest {
 		assertEquals("Chapter 2", text(chapters.getView(1, null, null), R.id.menu_tvTitle));
 	}
 
-	@Test
-	public void postScreenListsParagraphsOfServedPage() throws Exception {
+	/**
+	 * Serves the body at /post ("BASE/" stands for the server's address), opens the post screen on
+	 * it and waits until the list is told of the parsed rows. Fails if the parse crashes or if rows
+	 * reach the list's adapter before the list is told of them.
+	 */
+	static ListView showPost(String body) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		final String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		// the page is answered only once the test watches the list
+		final CountDownLatch watching = new CountDownLatch(1);
 		server.createContext("/post", exchange -> {
-			byte[] page = ("<html><body><div id=\"content\"><div class=\"entry clearfix\">"
-					+ "<p>Intro</p><p>First paragraph</p>"
-					+ "<p><img src=\"" + base + "www.blogphongthuy.com/a.jpg\"></p>"
-					+ "<p>Second paragraph</p></div></div></body></html>").getBytes("UTF-8");
+			try {
+				watching.await();
+			} catch (InterruptedException e) {
+				throw new java.io.IOException(e);
+			}
+			byte[] page = ("<html><body>" + body.replace("BASE/", base) + "</body></html>").getBytes("UTF-8");
 			exchange.sendResponseHeaders(200, page.length);
 			exchange.getResponseBody().write(page);
 			exchange.close();
 		});
 		server.start();
+		final Throwable[] crash = new Throwable[1];
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crash[0] = error);
 		try {
 			select(info("Morning story", "A short story", base + "post"));
 			DetailStoryActivity activity = Robolectric.setupActivity(DetailStoryActivity.class);
-			ListView list = (ListView) activity.findViewById(R.id.act_detail_lv);
-			for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(25);
-			}
 			assertEquals("Morning story", ((TextView) activity.getActionBar().getCustomView()).getText().toString());
-			assertEquals(3, list.getAdapter().getCount());
-			View row = list.getAdapter().getView(0, null, list);
-			assertEquals("First paragraph\n", text(row, R.id.adapter_detail_tv));
-			row = list.getAdapter().getView(1, null, list);
-			assertEquals(View.VISIBLE, row.findViewById(R.id.adapter_detail_img).getVisibility());
-			assertEquals(View.GONE, row.findViewById(R.id.adapter_detail_tv).getVisibility());
-			assertEquals("Second paragraph\n", text(list.getAdapter().getView(2, null, list), R.id.adapter_detail_tv));
+			ListView list = (ListView) activity.findViewById(R.id.act_detail_lv);
+			final boolean[] told = new boolean[1];
+			list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+				@Override
+				public void onChanged() {
+					told[0] = true;
+				}
+			});
+			watching.countDown();
+			for (int i = 0; i < 200 && !told[0] && crash[0] == null; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				for (int j = 0; j < 100 && shadowOf(Looper.getMainLooper()).isIdle() && crash[0] == null; j++) {
+					Thread.sleep(10);
+				}
+				assertEquals(list.getCount(), list.getAdapter().getCount());
+			}
+			assertNull(crash[0]);
+			assertTrue(told[0]);
+			return list;
 		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(previous);
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void postScreenListsParagraphsOfServedPage() throws Exception {
+		ListView list = showPost("<div id=\"content\"><div class=\"entry clearfix\">"
+				+ "<p>Intro</p><p>First paragraph</p>"
+				+ "<p><img src=\"BASE/www.blogphongthuy.com/a.jpg\"></p>"
+				+ "<p>Second paragraph</p><p><img src=\"BASE/b.jpg\"></p></div></div>");
+		assertEquals(4, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("First paragraph\n", text(row, R.id.adapter_detail_tv));
+		row = list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.adapter_detail_img).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.adapter_detail_tv).getVisibility());
+		assertEquals("Second paragraph\n", text(list.getAdapter().getView(2, null, list), R.id.adapter_detail_tv));
+		// an image on any other host keeps its absolute address
+		String address = ((ModelDesPost) list.getAdapter().getItem(3)).imgUrl;
+		assertTrue(address, address.matches("http://127\\.0\\.0\\.1:\\d+/b\\.jpg"));
+	}
+
+	@Test
+	public void postScreenStaysEmptyOnPageWithoutEntry() throws Exception {
+		assertEquals(0, showPost("<p>Not found</p>").getAdapter().getCount());
 	}
 }
