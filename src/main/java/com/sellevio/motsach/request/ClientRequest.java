@@ -31,20 +31,15 @@ public class ClientRequest {
 
 
 	/**
-	 * Range asks for bytes 0 to 1048575, which is the first 1,048,576 bytes (1 MiB).
-	 * Accept-Encoding identity keeps that range on uncompressed bytes. If-None-Match and
-	 * If-Modified-Since make the request conditional, so the server may reply 304 with no body.
+	 * The request is unconditional, whole and to the URL's own host. Accept-Encoding identity asks
+	 * for uncompressed bytes.
 	 */
 	public static Header[] addHeader() {
 		Header[] headers = new org.apache.http.Header[]
 				{ 
-				new BasicHeader("If-None-Match", "01a39d3380378fddc4427116ff2a40b8"), 
-				new BasicHeader("Host", "media.audio-cdn.example"), 
-				new BasicHeader("If-Modified-Since", "Thu, 06 Mar 2014 14:03:05 GMT"), 
 				new BasicHeader("Connection", "keep-alive"), 
 				new BasicHeader("Referer", "http://media.audio-cdn.example/truyen-le/chi-don-gian-la-con-muon-viet.mp3"), 
 				new BasicHeader("Accept-Encoding", "identity;q=1, *;q=0"), 
-				new BasicHeader("Range", "bytes=0-1048575"), 
 				new BasicHeader("Accept", "*/*") 
 				};
 		return headers;

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ClientRequestTest {
 	private HttpServer server;
 	private String base;
-	private String lastRange;
 	private String answer;
+	private static final int BIG = 1536 * 1024;
 
 	@Before
 	public void startServer() throws Exception {
@@ -46,10 +47,26 @@ public class ClientRequestTest {
 			reply(exchange, 200, exchange.getRequestMethod() + " " + exchange.getRequestURI().getQuery() + " " + body);
 		});
 		server.createContext("/moved", exchange -> {
-			lastRange = exchange.getRequestHeaders().getFirst("Range");
 			exchange.getResponseHeaders().add("Content-Type", "image/png");
 			exchange.getResponseHeaders().add("Location", base + "/echo");
 			exchange.sendResponseHeaders(302, -1);
+			exchange.close();
+		});
+		// a file from 2013 of 1.5 MiB, served the way a web server does: by the Host asked for,
+		// 304 to a copy kept since, only the range asked for
+		server.createContext("/big.png", exchange -> {
+			Headers asked = exchange.getRequestHeaders();
+			String range = asked.getFirst("Range");
+			int end = range == null ? BIG : Integer.parseInt(range.substring(range.indexOf('-') + 1)) + 1;
+			exchange.getResponseHeaders().add("Content-Type", "image/png");
+			if (!base.endsWith("//" + asked.getFirst("Host"))) {
+				exchange.sendResponseHeaders(404, -1);
+			} else if (asked.containsKey("If-Modified-Since") || asked.containsKey("If-None-Match")) {
+				exchange.sendResponseHeaders(304, -1);
+			} else {
+				exchange.sendResponseHeaders(range == null ? 200 : 206, end);
+				exchange.getResponseBody().write(new byte[end]);
+			}
 			exchange.close();
 		});
 		server.start();
@@ -104,6 +121,21 @@ public class ClientRequestTest {
 		new ClientRequest().getBina(RuntimeEnvironment.getApplication(), base + "/moved", null, binary);
 		await();
 		assertEquals("failure 302", answer);
-		assertEquals("bytes=0-1048575", lastRange);
+
+		answer = null;
+		binary = new BinaryHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
+				answer = "success " + binaryData.length;
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+				answer = "failure " + statusCode;
+			}
+		};
+		new ClientRequest().getBina(RuntimeEnvironment.getApplication(), base + "/big.png", null, binary);
+		await();
+		assertEquals("success " + BIG, answer);
 	}
 }
