@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v4.app.DialogFragment;
 
 public class BaseDialogFragment extends DialogFragment {
-	protected static Context mContext;
+	protected Context mContext;
 
 	static BaseDialogFragment newInstance() {
 		BaseDialogFragment f = new BaseDialogFragment();
