@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 6 to 10: the screens of the stored audio selection and the post and chapter rows.
+ * The screens of the stored audio selection and the post and chapter rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioScreensTest {

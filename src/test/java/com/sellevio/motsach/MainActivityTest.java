@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 1 and 2: the start screen and the category drawer.
+ * The start screen and the category drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 3 to 5: pose detail, back and up, exit.
+ * Pose detail, back and up, exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YogaFlowTest {

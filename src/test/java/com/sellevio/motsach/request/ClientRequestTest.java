@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 11: get, post and getBina reach a server on this machine and hand its answer on.
+ * ClientRequest.get, post and getBina reach a server on this machine and hand its answer on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientRequestTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 12 to 15: preferences, the app store, the kill receiver and the bitmap helpers.
+ * Preferences, the app store, the kill receiver and the bitmap helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHelpersTest {

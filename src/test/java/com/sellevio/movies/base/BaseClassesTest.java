@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 17: a fragment of the app gets its context and shows toasts.
+ * A fragment of the app gets its context and shows toasts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseClassesTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 16: the retry rule. A request it gives up on is logged as an error.
+ * The retry rule. A request it gives up on is logged as an error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RetryHandlerTest {
