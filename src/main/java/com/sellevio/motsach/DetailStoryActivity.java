@@ -44,14 +44,14 @@ import vn.quarerio.ads.QuareRio;
  * post page is fetched, and its paragraphs fill the list.
  */
 public class DetailStoryActivity extends BaseFragmentActivity {
-	public static final String KEY_POSTION = "position";
+	public static final String KEY_POSITION = "position";
 	public static final String KEY_LINK_STORY = "link_story";
 	private ModelAudioInfo mModelInfo = new ModelAudioInfo();
 	ImageLoader mImageLoader;
 	ImageButton ibPre;
 	ImageButton ibNext;
 	FragPager mFragPager;
-	private int mPostion = 0;
+	private int mPosition = 0;
 	MediaPlayer mMediaPlayer;
 	boolean isChapter = false;
 	private ArrayList<ModelDesPost> mArrayDes = new ArrayList<ModelDesPost>();
@@ -115,9 +115,9 @@ public class DetailStoryActivity extends BaseFragmentActivity {
 	}
 
 	private void selectItem() {
-		// mPostion must index an existing entry of mArrayAudioDetail, or get throws
+		// mPosition must index an existing entry of mArrayAudioDetail, or get throws
 		// IndexOutOfBoundsException.
-		ModelAudioDetail model = mArrayAudioDetail.get(mPostion);
+		ModelAudioDetail model = mArrayAudioDetail.get(mPosition);
 		playMp3(model);
 	}
 
@@ -180,9 +180,9 @@ public class DetailStoryActivity extends BaseFragmentActivity {
 			public void onCompletion(MediaPlayer mp) {
 				// Moves to the next entry only while one exists, so playback stops after the last
 				// item. Each step calls playMp3 again, which registers new listeners.
-				if (mPostion < mArrayAudioDetail.size() - 1) {
-					mPostion++;
-					ModelAudioDetail model = mArrayAudioDetail.get(mPostion);
+				if (mPosition < mArrayAudioDetail.size() - 1) {
+					mPosition++;
+					ModelAudioDetail model = mArrayAudioDetail.get(mPosition);
 					playMp3(model);
 				}
 			}

@@ -41,7 +41,7 @@ public class EGNApplication extends Application {
 	/**
 	 * These defaults are overwritten in onCreate by getSizeScreen.
 	 */
-	private int mWidth = 800, mHidth = 1280;
+	private int mWidth = 800, mHeight = 1280;
 	
 	@Override
 	public void onCreate() {
@@ -59,10 +59,10 @@ public class EGNApplication extends Application {
 		// 800x1280.
 		if (memoryClass <= 32) {
 			mWidth = 480;
-			mHidth = 800;
+			mHeight = 800;
 		} else {
 			mWidth = 800;
-			mHidth = 1280;
+			mHeight = 1280;
 		}
 		
 		

@@ -21,7 +21,7 @@ public class AppPreferences {
 	/**
 	 * getMenu and setMenu store under this key; changing the string orphans values already saved.
 	 */
-	private static final String KEY_LIST_STOTY = "list_story";
+	private static final String KEY_LIST_STORY = "list_story";
 	private static final String KEY_ITEM_AUDIO_SELECT = "KEY_ITEM_AUDIO_SELECT";
 	private static final String PROPERTY_APP_VERSION = "appVersion";
 	private static final String SCREEN_WIDTH = "SCREEN_WIDTH";
@@ -43,11 +43,11 @@ public class AppPreferences {
 		prefsEditor.commit();
 	}
 	public String getMenu() {
-		return appSharedPrefs.getString(KEY_LIST_STOTY, "");
+		return appSharedPrefs.getString(KEY_LIST_STORY, "");
 	}
 
 	public void setMenu(String list) {
-		prefsEditor.putString(KEY_LIST_STOTY, list);
+		prefsEditor.putString(KEY_LIST_STORY, list);
 		prefsEditor.commit();
 	}
 	public String getAudioSelect() {

@@ -19,8 +19,8 @@ class RetryHandler  implements HttpRequestRetryHandler {
 	  private final int maxRetries;
 	  private final int retryDelay;
 	  	  
-	  public RetryHandler(int maxRetrys, int defaultDelay) {
-	    maxRetries = maxRetrys;
+	  public RetryHandler(int maxRetries, int defaultDelay) {
+	    this.maxRetries = maxRetries;
 	    retryDelay = defaultDelay;
 	  }
 	  
