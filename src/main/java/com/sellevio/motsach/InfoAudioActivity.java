@@ -68,7 +68,7 @@ public class InfoAudioActivity extends Activity {
 	 * against 4 for ARGB_8888. Images fade in over 200 ms.
 	 */
 	public static DisplayImageOptions getDisplayOption() {
-		DisplayImageOptions mDisplayOptions = new DisplayImageOptions.Builder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(com.sellevio.libs.R.drawable.ic_launcher)
 				.showImageOnFail(com.sellevio.libs.R.drawable.ic_launcher)
 				.imageScaleType(ImageScaleType.EXACTLY)
@@ -76,7 +76,7 @@ public class InfoAudioActivity extends Activity {
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.resetViewBeforeLoading().cacheInMemory().cacheOnDisc()
 				.displayer(new FadeInBitmapDisplayer(200)).build();
-		return mDisplayOptions;
+		return options;
 	}
 	@Override
 	protected void onResume() {

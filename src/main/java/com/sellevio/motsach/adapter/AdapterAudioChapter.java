@@ -22,9 +22,9 @@ public class AdapterAudioChapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
 
-	public AdapterAudioChapter(Context context, ArrayList<ModelAudioDetail> mArrayMenu2) {
+	public AdapterAudioChapter(Context context, ArrayList<ModelAudioDetail> arrayMenu) {
 		this.mContext = context;
-		this.mArrayMenu = mArrayMenu2;
+		this.mArrayMenu = arrayMenu;
 
 		this.mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -32,9 +32,9 @@ public class AdapterLeftMenuMain extends BaseAdapter {
 	private Context mContext;
 
 	public AdapterLeftMenuMain(Context context,
-			ArrayList<ModelArrayYoga.ModelYoga> mArrayMenu2) {
+			ArrayList<ModelArrayYoga.ModelYoga> arrayMenu) {
 		this.mContext = context;
-		this.mArrayMenu = mArrayMenu2;
+		this.mArrayMenu = arrayMenu;
 
 		this.mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -50,7 +50,7 @@ public class AdapterLeftMenuMain extends BaseAdapter {
 	 * rounded corners.
 	 */
 	public static DisplayImageOptions getDisplayOption() {
-		DisplayImageOptions e = new DisplayImageOptions.Builder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher)
 				.showImageOnFail(R.drawable.ic_launcher)
 				.imageScaleType(ImageScaleType.EXACTLY)
@@ -59,7 +59,7 @@ public class AdapterLeftMenuMain extends BaseAdapter {
 				.resetViewBeforeLoading().cacheInMemory()
 				.cacheOnDisc().displayer(new RoundedBitmapDisplayer(8))
 				.cacheInMemory().cacheOnDisc().build();
-		return e;
+		return options;
 	}
 
 	@Override

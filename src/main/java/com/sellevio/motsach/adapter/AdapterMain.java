@@ -31,9 +31,9 @@ public class AdapterMain extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
 
-	public AdapterMain(Context context, ArrayList<ModelArrayYoga.ModelYoga.ModelYogaDetail> mArrayMenu2) {
+	public AdapterMain(Context context, ArrayList<ModelArrayYoga.ModelYoga.ModelYogaDetail> arrayMenu) {
 		this.mContext = context;
-		this.mArrayMenu = mArrayMenu2;
+		this.mArrayMenu = arrayMenu;
 
 		this.mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -48,7 +48,7 @@ public class AdapterMain extends BaseAdapter {
 	 * decoding, exact scaling, memory and disk caching, and an 8-pixel corner radius.
 	 */
 	public static DisplayImageOptions getDisplayOption() {
-		DisplayImageOptions e = new DisplayImageOptions.Builder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher)
 				.showImageOnFail(R.drawable.ic_launcher)
 				.imageScaleType(ImageScaleType.EXACTLY)
@@ -57,7 +57,7 @@ public class AdapterMain extends BaseAdapter {
 				.resetViewBeforeLoading().cacheInMemory()
 				.cacheOnDisc().displayer(new RoundedBitmapDisplayer(8))
 				.cacheInMemory().cacheOnDisc().build();
-		return e;
+		return options;
 	}
 
 	@Override

@@ -32,9 +32,9 @@ public class AdapterPost extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
 
-	public AdapterPost(Context context, ArrayList<ModelAudioInfo> mArrayMenu2) {
+	public AdapterPost(Context context, ArrayList<ModelAudioInfo> arrayMenu) {
 		this.mContext = context;
-		this.mArrayMenu = mArrayMenu2;
+		this.mArrayMenu = arrayMenu;
 
 		this.mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -49,7 +49,7 @@ public class AdapterPost extends BaseAdapter {
 	 * load, so a recycled row does not briefly show the previous avatar.
 	 */
 	public static DisplayImageOptions getDisplayOption() {
-		DisplayImageOptions e = new DisplayImageOptions.Builder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher)
 				.showImageOnFail(R.drawable.ic_launcher)
 				.imageScaleType(ImageScaleType.EXACTLY)
@@ -58,7 +58,7 @@ public class AdapterPost extends BaseAdapter {
 				.resetViewBeforeLoading().cacheInMemory()
 				.cacheOnDisc().displayer(new RoundedBitmapDisplayer(12))
 				.build();
-		return e;
+		return options;
 	}
 
 	@Override

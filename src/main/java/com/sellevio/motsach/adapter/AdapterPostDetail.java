@@ -33,9 +33,9 @@ public class AdapterPostDetail extends BaseAdapter {
 	private Context mContext;
 
 	public AdapterPostDetail(Context context,
-			ArrayList<ModelDesPost> mArrayMenu2) {
+			ArrayList<ModelDesPost> arrayMenu) {
 		this.mContext = context;
-		this.mArrayMenu = mArrayMenu2;
+		this.mArrayMenu = arrayMenu;
 
 		this.mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -50,7 +50,7 @@ public class AdapterPostDetail extends BaseAdapter {
 	 * because rows are never recycled.
 	 */
 	public static DisplayImageOptions getDisplayOption() {
-		DisplayImageOptions e = new DisplayImageOptions.Builder()
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.ic_launcher)
 				.showImageOnFail(R.drawable.ic_launcher)
 				.imageScaleType(ImageScaleType.EXACTLY)
@@ -60,7 +60,7 @@ public class AdapterPostDetail extends BaseAdapter {
 				.cacheOnDisc()
 				.displayer(new FadeInBitmapDisplayer(300))
 				.build();
-		return e;
+		return options;
 	}
 
 	@Override

@@ -45,8 +45,8 @@ public class BaseFragmentActivity extends SherlockFragmentActivity {
 	protected StartAppAd startAppAd;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		StartAppAd.init(this, "", "");
 		startAppAd = new StartAppAd(this);
@@ -102,13 +102,13 @@ public class BaseFragmentActivity extends SherlockFragmentActivity {
 			dialog.setNeutralButton(getResources().getString(egn.app.posesyoga.R.string.khong),
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialogInterface, int which) {
 						}
 					});
 			dialog.setPositiveButton(getResources().getString(egn.app.posesyoga.R.string.co),
 					new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialogInterface, int which) {
 							startAppAd.loadAd(new AdPreferences().setAge(18).setGender("Male"));
 							startAppAd.onBackPressed();
 							BaseFragmentActivity.super.onBackPressed();

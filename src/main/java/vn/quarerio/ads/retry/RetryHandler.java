@@ -58,17 +58,17 @@ class RetryHandler  implements HttpRequestRetryHandler {
 	public boolean retryRequest(IOException exception, int executionCount,
 			HttpContext context) {
 
-		boolean firstFlag = RetrySettings.settingsFlag != 0;
+		boolean alwaysRetry = RetrySettings.settingsFlag != 0;
 
-		Boolean b = (Boolean) context.getAttribute(lookupStrings[2]);
-		if (firstFlag) {
+		Boolean sentAttribute = (Boolean) context.getAttribute(lookupStrings[2]);
+		if (alwaysRetry) {
 			// this path reads the attribute without a null check and always retries
-			b.booleanValue();
+			sentAttribute.booleanValue();
 			SystemClock.sleep(executionCount);
 			ErrorLog.loge(exception);
 			return true;
 		}
-		boolean sent = (b != null && b.booleanValue());
+		boolean sent = (sentAttribute != null && sentAttribute.booleanValue());
 
 		boolean doRetry = true;
 		if (executionCount > maxRetries) {
