@@ -279,11 +279,9 @@ public class DetailStoryActivity extends BaseFragmentActivity {
 				// in thẻ p nhỏ
 				Element contentText = tagP.get(i);
 
-				Elements imgs = null;
-
 				// Only sources ending in .jpg count as images. Any other paragraph becomes a text
 				// row with a trailing newline.
-				imgs = contentText.select("img[src$=.jpg]");
+				Elements imgs = contentText.select("img[src$=.jpg]");
 
 				if (imgs.size() > 0) {
 					model.isImage = true;

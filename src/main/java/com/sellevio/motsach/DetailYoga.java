@@ -39,7 +39,7 @@ public class DetailYoga extends BaseFragmentActivity {
 		mTvDes = (TextView) findViewById(R.id.yoga_Detail_tvDes);
 
 		mTvDes.setText(Html.fromHtml(mDetail.pImageDetail.desc));
-		String bgPath = String.valueOf(mDetail.pImageDetail.img);
+		String bgPath = mDetail.pImageDetail.img;
 		// img must match a field name in R.drawable.
 		int res = getResId(bgPath, R.drawable.class);
 		mIvDes.setImageDrawable(getResources().getDrawable(res));

@@ -46,7 +46,7 @@ public class EGNApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		_instance = EGNApplication.this;
+		_instance = this;
 		getSizeScreen();
 		initImageLoader(getApplicationContext());
 		

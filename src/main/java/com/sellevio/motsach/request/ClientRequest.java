@@ -35,7 +35,7 @@ public class ClientRequest {
 	 * for uncompressed bytes.
 	 */
 	public static Header[] addHeader() {
-		Header[] headers = new org.apache.http.Header[]
+		Header[] headers = new Header[]
 				{ 
 				new BasicHeader("Connection", "keep-alive"), 
 				new BasicHeader("Referer", "http://media.audio-cdn.example/truyen-le/chi-don-gian-la-con-muon-viet.mp3"), 
